@@ -28,7 +28,7 @@ public class Editor extends JFrame {
 	/**
 	 * The source text.
 	 */
-	final JTextArea text = new JTextArea(30, 80);
+	private final JTextArea text = new JTextArea(30, 80);
 
 	/**
 	 * Creates the editor.

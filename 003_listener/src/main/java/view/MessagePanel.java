@@ -20,5 +20,6 @@ public class MessagePanel extends JTextArea {
 	 */
 	public void writeInfo(String msg) {
 		append(msg + "\n");
+		setCaretPosition(getDocument().getLength());
 	}
 }

@@ -55,7 +55,11 @@ public class PlayFrame extends JFrame {
 	public PlayFrame(Play play) {
 		super(new File(play.getDirectory()).getName());
 		setDefaultCloseOperation(EXIT_ON_CLOSE);
-		DefaultMutableTreeNode root = new DefaultMutableTreeNode(new File(play.getDirectory()).getName());
+		boolean required = false;
+		for (File f : new File(play.getDirectory()).listFiles((d, name) -> name.endsWith(".java")))
+			required |= new File(f.getPath().replace(".java", ".class")).lastModified() < f.lastModified();
+		CompileManager.getCompileManager().setCompilationRequired(required);
+		DefaultMutableTreeNode root = new DefaultMutableTreeNode(getTitle());
 		for (String[] category : CATEGORIES) {
 			DefaultMutableTreeNode node = new DefaultMutableTreeNode(category[0]);
 			for (String name : play.getClasses(category[1])) node.add(new DefaultMutableTreeNode(name));
