@@ -10,14 +10,22 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JMenuItem;
 import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JSlider;
 import javax.swing.SwingUtilities;
 
+import listener.MethodInvocation;
+import listener.MethodWithParamInvocation;
 import model.Play;
 import theater.Performance;
 import theater.Stage;
@@ -67,6 +75,8 @@ public class StagePanel extends JPanel implements TheaterObserver {
 			public void mousePressed(MouseEvent e) {
 				requestFocusInWindow();
 				queue(e);
+				if (SwingUtilities.isRightMouseButton(e) && stage != null && Play.getPlay().getPlayFrame() != null && !running())
+					getMethodMenu(e.getX(), e.getY()).show(StagePanel.this, e.getX(), e.getY());
 			}
 		});
 	}
@@ -93,11 +103,38 @@ public class StagePanel extends JPanel implements TheaterObserver {
 	}
 
 	/**
+	 * Tells whether the performance runs.
+	 * @return True while it runs.
+	 */
+	private static boolean running() {
+		return IPerformance.performance != null && IPerformance.performance.isRunning();
+	}
+
+	/**
 	 * Queues an event for the next frame while the performance runs.
 	 * @param e The event.
 	 */
 	private void queue(InputEvent e) {
-		if (IPerformance.performance != null && IPerformance.performance.isRunning()) IComponent.queue(e);
+		if (running()) IComponent.queue(e);
+	}
+
+	/**
+	 * Returns a menu of the public methods that the play's own classes give the components under a pixel.
+	 * @param x Pixel column.
+	 * @param y Pixel row.
+	 * @return The menu.
+	 */
+	public JPopupMenu getMethodMenu(int x, int y) {
+		JPopupMenu menu = new JPopupMenu();
+		for (theater.Component c : stage.getComponentsAt(x, y))
+			for (Class<?> k = c.getClass(); k.getClassLoader() != Stage.class.getClassLoader(); k = k.getSuperclass())
+				for (Method m : k.getDeclaredMethods()) {
+					if (!Modifier.isPublic(m.getModifiers())) continue;
+					String params = Arrays.stream(m.getParameterTypes()).map(Class::getSimpleName).collect(Collectors.joining(", "));
+					JMenuItem item = menu.add(m.getReturnType().getSimpleName() + " " + m.getName() + "(" + params + ")");
+					item.addActionListener(m.getParameterCount() == 0 ? new MethodInvocation(m, c) : new MethodWithParamInvocation(m, c));
+				}
+		return menu;
 	}
 
 	/**
@@ -148,11 +185,11 @@ public class StagePanel extends JPanel implements TheaterObserver {
 	 * Shows the changed state: at once while a method call holds the event queue.
 	 */
 	public void stateChanged() {
+		boolean running = running();
 		if (Play.getPlay() != null && Play.getPlay().isEventQueueActive()) paintImmediately(0, 0, getWidth(), getHeight());
 		else repaint();
 		SwingUtilities.invokeLater(() -> {
 			Performance p = IPerformance.performance;
-			boolean running = p != null && p.isRunning();
 			step.setEnabled(!running && stage != null);
 			run.setEnabled(!running && stage != null);
 			stop.setEnabled(running);

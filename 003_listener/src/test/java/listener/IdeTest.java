@@ -10,10 +10,15 @@ import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.io.FileInputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Properties;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.tree.TreeNode;
@@ -44,33 +49,41 @@ public class IdeTest {
 		tree = play.getPlayFrame().getFileTree();
 	}
 
-	/** Answers the next dialog from another thread: types the text, if any, and presses the button. */
-	static void answer(String text, String button) {
-		new Thread(() -> {
+	static final List<String> shown = new ArrayList<String>();
+
+	/** Answers the next dialogs from another thread: fills the fields with the text's parts, if any, and presses the button. */
+	static Thread answer(String... textThenButton) {
+		Thread t = new Thread(() -> {
 			try {
-				while (true) {
-					Thread.sleep(100);
-					for (Window w : Window.getWindows())
-						if (w instanceof JDialog && w.isShowing()) {
-							if (text != null) find((Container) w, JTextField.class).setText(text);
-							for (AbstractButton b : all((Container) w, AbstractButton.class))
-								if (button.equals(b.getText())) {
-									b.doClick();
-									return;
-								}
-						}
+				for (int i = 0; i < textThenButton.length; i += 2) {
+					Window dialog = null;
+					while (dialog == null) {
+						Thread.sleep(100);
+						for (Window w : Window.getWindows())
+							if (w instanceof JDialog && w.isShowing()) dialog = w;
+					}
+					Object message = find((Container) dialog, JOptionPane.class).getMessage();
+					if (message instanceof String) shown.add((String) message);
+					List<JTextField> fields = all((Container) dialog, JTextField.class);
+					if (textThenButton[i] != null)
+						for (int f = 0; f < fields.size(); f++) fields.get(f).setText(textThenButton[i].split("\\|", -1)[f]);
+					for (AbstractButton b : all((Container) dialog, AbstractButton.class))
+						if (textThenButton[i + 1].equals(b.getText())) b.doClick();
+					while (dialog.isShowing()) Thread.sleep(50);
 				}
 			} catch (InterruptedException e) {
 			}
-		}).start();
+		});
+		t.start();
+		return t;
 	}
 
 	static <T> T find(Container c, Class<T> cls) {
 		return all(c, cls).get(0);
 	}
 
-	static <T> java.util.List<T> all(Container c, Class<T> cls) {
-		java.util.List<T> list = new java.util.ArrayList<T>();
+	static <T> List<T> all(Container c, Class<T> cls) {
+		List<T> list = new ArrayList<T>();
 		for (java.awt.Component child : c.getComponents()) {
 			if (cls.isInstance(child)) list.add(cls.cast(child));
 			if (child instanceof Container) list.addAll(all((Container) child, cls));
@@ -175,5 +188,54 @@ public class IdeTest {
 		assertFalse(CompileManager.getCompileManager().action.isEnabled());
 		assertEquals("Edited", IStage.stage.getClass().getName());
 		assertEquals(30, IStage.stage.getCellSize());
+	}
+
+	/** Calls a method of the probe through its item in the stage panel's menu, answering its dialogs. */
+	static void call(String item, String... answers) throws Exception {
+		Thread t = answer(answers);
+		for (java.awt.Component c : play.getStagePanel().getMethodMenu(60, 60).getComponents())
+			if (((JMenuItem) c).getText().equals(item)) ((JMenuItem) c).doClick();
+		t.join(10000);
+		java.awt.EventQueue.invokeAndWait(() -> {
+		});
+	}
+
+	@Test
+	public void methodsOfAComponentAreCalledFromTheStagesMenu() throws Exception {
+		Files.write(new File(dir, "Probe.java").toPath(), ("import theater.*; public class Probe extends Actor {"
+				+ " public Probe() { setImage(new TheaterImage(400, 400)); }"
+				+ " public void right() { setLocation(getColumn() + 1, getRow()); }"
+				+ " public int move(int dx) { right(); return getColumn() + dx; }"
+				+ " public String all(short s, long l, float f, double d, boolean b, char c, String t) { return \"\" + s + l + f + d + b + c + t; }"
+				+ " public int fail() { throw new IllegalStateException(\"boom\"); }"
+				+ " public void loop() { for (;;) right(); } }").getBytes());
+		Files.write(new File(dir, "Lab.java").toPath(),
+				"import theater.*; public class Lab extends Stage { public Lab() { super(10, 10, 40); add(new Probe(), 1, 1); } }".getBytes());
+		play.insertStageClass("Lab");
+		play.setActiveStageName("Lab");
+		CompileManager.getCompileManager().compile(play);
+		play.reset();
+		assertEquals(5, play.getStagePanel().getMethodMenu(60, 60).getComponentCount());
+		shown.clear();
+		call("void right()");
+		assertEquals(2, IStage.stage.getComponents().get(0).getColumn());
+		call("int move(int)", "5", "Call method", null, "OK");
+		call("String all(short, long, float, double, boolean, char, String)", "1|2|3|4|true|c|s", "Call method", null, "OK");
+		assertEquals(Arrays.asList("move returned 8", "all returned 123.04.0truecs"), shown);
+	}
+
+	@Test
+	public void methodsOfAComponentReportBadInputExceptionsAndCallsStoppedAfterFiveSeconds() throws Exception {
+		shown.clear();
+		call("int move(int)", "x", "Call method", null, "OK");
+		call("int move(int)", null, "Cancel");
+		call("String all(short, long, float, double, boolean, char, String)", "1|2|3|4|true||s", "Call method", null, "OK");
+		assertEquals(3, IStage.stage.getComponents().get(0).getColumn());
+		call("int fail()", null, "OK");
+		call("void loop()", null, "OK");
+		assertEquals(1, IStage.stage.getComponents().get(0).getColumn());
+		util.ResourceManager texts = util.ResourceManager.getResourceManager();
+		assertEquals(Arrays.asList(texts.getValue("callmethoderror"), texts.getValue("callmethoderror"), "boom",
+				texts.getValue("msg.methodcallstopped")), shown);
 	}
 }
