@@ -55,21 +55,24 @@ public class CompileManager {
 	 * @return True on success.
 	 */
 	public boolean compile(Play play) {
-		return compile(new File(play.getDirectory()), play);
+		File dir = new File(play.getDirectory());
+		boolean ok = compile(dir, dir, play);
+		if (ok) setCompilationRequired(false);
+		return ok;
 	}
 
 	/**
-	 * Compiles the sources of a directory into it.
-	 * @param dir The directory.
+	 * Compiles the sources of a directory.
+	 * @param sources The directory of the sources.
+	 * @param out The directory of the class files.
 	 * @param play The play whose message panel shows the result.
 	 * @return True on success.
 	 */
-	public boolean compile(File dir, Play play) {
-		List<String> args = new ArrayList<String>(Arrays.asList("-cp", System.getProperty("java.class.path"), "-d", dir.getPath()));
-		for (File f : dir.listFiles((d, name) -> name.endsWith(".java"))) args.add(f.getPath());
+	public boolean compile(File sources, File out, Play play) {
+		List<String> args = new ArrayList<String>(Arrays.asList("-cp", System.getProperty("java.class.path"), "-d", out.getPath()));
+		for (File f : sources.listFiles((d, name) -> name.endsWith(".java"))) args.add(f.getPath());
 		ByteArrayOutputStream err = new ByteArrayOutputStream();
 		boolean ok = ToolProvider.getSystemJavaCompiler().run(null, err, err, args.toArray(new String[0])) == 0;
-		if (ok && dir.getPath().equals(play.getDirectory())) setCompilationRequired(false);
 		if (play.getPlayFrame() != null)
 			play.getPlayFrame().getMessagePanel().writeInfo(err + ResourceManager.getResourceManager().getValue(ok ? "msg.compiled" : "msg.compileerror"));
 		return ok;

@@ -55,13 +55,20 @@ public class StagePanel extends JPanel implements TheaterObserver {
 	private final JSlider slider = new JSlider(0, Performance.MAX_SPEED);
 
 	/**
+	 * Whether the slider is being set to the performance's speed, not by the user.
+	 */
+	private boolean showingSpeed;
+
+	/**
 	 * Creates the panel and registers it as observer.
 	 */
 	public StagePanel() {
 		OBSERVERS.add(this);
 		setFocusable(true);
 		slider.setFocusable(false);
-		slider.addChangeListener(e -> perf().setSpeed(slider.getValue()));
+		slider.addChangeListener(e -> {
+			if (!showingSpeed) perf().setSpeed(slider.getValue());
+		});
 		addKeyListener(new KeyAdapter() {
 			public void keyPressed(KeyEvent e) {
 				queue(e);
@@ -193,7 +200,9 @@ public class StagePanel extends JPanel implements TheaterObserver {
 			step.setEnabled(!running && stage != null);
 			run.setEnabled(!running && stage != null);
 			stop.setEnabled(running);
+			showingSpeed = true;
 			if (p != null && !slider.getValueIsAdjusting()) slider.setValue(p.getSpeed());
+			showingSpeed = false;
 		});
 	}
 }

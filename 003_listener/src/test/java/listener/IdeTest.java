@@ -10,6 +10,8 @@ import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.io.FileInputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -34,6 +36,7 @@ import editor.Editor;
 import model.ClassManager;
 import model.Play;
 import theater_intern.IStage;
+import view.GenerateDialog;
 
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class IdeTest {
@@ -237,5 +240,23 @@ public class IdeTest {
 		util.ResourceManager texts = util.ResourceManager.getResourceManager();
 		assertEquals(Arrays.asList(texts.getValue("callmethoderror"), texts.getValue("callmethoderror"), "boom",
 				texts.getValue("msg.methodcallstopped")), shown);
+	}
+
+	@Test
+	public void theGeneratedPlayBuildsItsStageFromPackageData() throws Exception {
+		File target = Files.createTempDirectory("generated").toFile();
+		assertTrue(GenerateDialog.getInstance().generate(target));
+		assertTrue(new File(target, "data/play.properties").isFile());
+		try (URLClassLoader loader = new URLClassLoader(new URL[] { target.toURI().toURL() })) {
+			loader.loadClass("data.Lab").getConstructor().newInstance();
+		}
+		assertEquals("data.Probe", IStage.stage.getComponents().get(0).getClass().getName());
+		assertFalse(GenerateDialog.getInstance().generate(new File(target, "missing")));
+		File broken = new File(dir, "Broken.java");
+		Files.write(broken.toPath(), "public class Broken {".getBytes());
+		target = Files.createTempDirectory("generated").toFile();
+		assertFalse(GenerateDialog.getInstance().generate(target));
+		broken.delete();
+		assertFalse(new File(target, "data").exists());
 	}
 }
