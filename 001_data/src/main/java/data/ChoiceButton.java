@@ -14,7 +14,7 @@ public class ChoiceButton extends Prop
 	{
 	public ChoiceButton( String text)
 		{
-		TheaterImage image = new TheaterImage( 200, 50);
+		TheaterImage image = new TheaterImage( 250, 50);
 		image.setColor( Color.WHITE);
 		image.setFont( new Font( Font.SANS_SERIF, Font.BOLD, 30));
 		image.drawString( text, 20, 38);
