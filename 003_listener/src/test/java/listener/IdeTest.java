@@ -77,6 +77,7 @@ public class IdeTest {
 			} catch (InterruptedException e) {
 			}
 		});
+		t.setDaemon(true);
 		t.start();
 		return t;
 	}
