@@ -8,7 +8,6 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 
@@ -224,17 +223,6 @@ public class Play {
 	 */
 	public List<String> getStageClasses() {
 		return getClasses("stages");
-	}
-
-	/**
-	 * Returns the names of all classes.
-	 * @return A new list.
-	 */
-	public List<String> getAllClasses() {
-		List<String> list = new ArrayList<String>();
-		for (String key : Arrays.asList("stages", "actors", "props", "performances", "others"))
-			list.addAll(getClasses(key));
-		return list;
 	}
 
 	/** Returns the active stage, or null. */

@@ -5,6 +5,7 @@ import java.awt.Graphics2D;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -134,7 +135,8 @@ public class Stage {
 	public List<Component> getIntersectingComponents(Component component, Class<?> cls) {
 		List<Component> list = getComponents(cls);
 		list.remove(component);
-		list.removeIf(c -> !c.bounds().intersects(component.bounds()));
+		Rectangle2D bounds = component.bounds();
+		list.removeIf(c -> !c.bounds().intersects(bounds));
 		return list;
 	}
 
