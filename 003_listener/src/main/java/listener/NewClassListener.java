@@ -61,26 +61,31 @@ public class NewClassListener implements ActionListener {
 		if (className == null)
 			return;
 
+		boolean created = false;
 		if (uo.toString().equals("Stage")) {
-			createNewStageClass(className);
+			created = createNewStageClass(className);
 		} else if (uo.toString().equals("Actor")) {
-			createNewActorClass(className);
+			created = createNewActorClass(className);
 		} else if (uo.toString().equals("Prop")) {
-			createNewPropClass(className);
+			created = createNewPropClass(className);
 		} else if (uo.toString().equals("Performance")) {
-			createNewPerformanceClass(className);
+			created = createNewPerformanceClass(className);
 		} else if (uo.toString().equals("Other")) {
-			createNewOtherClass(className);
+			created = createNewOtherClass(className);
 		}
-		// The node is added under the selected node even when its label matched no category.
+		// The node is added only for a class that was created.
+		if (!created) {
+			JOptionPane.showMessageDialog(play.getPlayFrame(), ResourceManager.getResourceManager().getValue("msg.classnotcreated"), ResourceManager.getResourceManager().getValue("msg.error"), JOptionPane.ERROR_MESSAGE);
+			return;
+		}
 		DefaultMutableTreeNode node = new DefaultMutableTreeNode(
 				className);
 		((DefaultTreeModel) fileTree.getModel()).insertNodeInto(node, treeNode,
 				treeNode.getChildCount());
 		fileTree.scrollPathToVisible(new TreePath(node.getPath()));
-		// Stage classes never set the compile flag; the first one is compiled at once in
-		// createNewStageClass.
-		if (!uo.toString().equals("Stage"))
+		// The first stage class is compiled at once in createNewStageClass; other classes set the
+		// compile flag.
+		if (!uo.toString().equals("Stage") || play.getStageClasses().size() > 1)
 			CompileManager.getCompileManager().setCompilationRequired(true);
 
 		play.getPlayFrame().getMessagePanel().writeInfo(ResourceManager.getResourceManager().getValue("msg.newclass"));
@@ -91,16 +96,17 @@ public class NewClassListener implements ActionListener {
 	 * 
 	 * @param className
 	 *            The filename of the class that is to be created.
+	 * @return True when the class was created.
 	 */
-	private void createNewStageClass(String className) {
+	private boolean createNewStageClass(String className) {
 		try {
 			// The file is named after the class, so class Hero gives Hero.java in the play
 			// directory.
 			File f = new File(play.getDirectory() + File.separatorChar
 					+ className + ".java");
-			// The result of createNewFile is not checked, so the template copy runs even if the
-			// file already existed.
-			f.createNewFile();
+			// An existing file is left as it is, and no class is created.
+			if (!f.createNewFile())
+				return false;
 			IO.copyResTextFile("Stage.txt", f.getAbsolutePath(), className);
 			play.insertStageClass(className);
 			// Set it as the active stage and compile
@@ -109,10 +115,11 @@ public class NewClassListener implements ActionListener {
 				CompileManager.getCompileManager().compile(play);
 				play.reset();
 			}
+			return true;
 		} catch (Throwable exc) {
-			// Failures are only printed; actionPerformed still adds the tree node and the info
-			// message.
+			// Failures are printed, and actionPerformed shows an error instead of adding a node.
 			exc.printStackTrace();
+			return false;
 		}
 	}
 
@@ -121,18 +128,22 @@ public class NewClassListener implements ActionListener {
 	 * 
 	 * @param className
 	 *            The filename of the class that is to be created.
+	 * @return True when the class was created.
 	 */
-	private void createNewActorClass(String className) {
+	private boolean createNewActorClass(String className) {
 		// These are the same steps as for a stage class with the actor template, without
 		// activation or compilation.
 		try {
 			File f = new File(play.getDirectory() + File.separatorChar
 					+ className + ".java");
-			f.createNewFile();
+			if (!f.createNewFile())
+				return false;
 			IO.copyResTextFile("Actor.txt", f.getAbsolutePath(), className);
 			play.insertActorClass(className);
+			return true;
 		} catch (Throwable exc) {
 			exc.printStackTrace();
+			return false;
 		}
 	}
 
@@ -141,16 +152,20 @@ public class NewClassListener implements ActionListener {
 	 * 
 	 * @param className
 	 *            The filename of the class that is to be created.
+	 * @return True when the class was created.
 	 */
-	private void createNewPropClass(String className) {
+	private boolean createNewPropClass(String className) {
 		try {
 			File f = new File(play.getDirectory() + File.separatorChar
 					+ className + ".java");
-			f.createNewFile();
+			if (!f.createNewFile())
+				return false;
 			IO.copyResTextFile("Prop.txt", f.getAbsolutePath(), className);
 			play.insertPropClass(className);
+			return true;
 		} catch (Throwable exc) {
 			exc.printStackTrace();
+			return false;
 		}
 	}
 
@@ -159,16 +174,20 @@ public class NewClassListener implements ActionListener {
 	 * 
 	 * @param className
 	 *            The filename of the class that is to be created.
+	 * @return True when the class was created.
 	 */
-	private void createNewPerformanceClass(String className) {
+	private boolean createNewPerformanceClass(String className) {
 		try {
 			File f = new File(play.getDirectory() + File.separatorChar
 					+ className + ".java");
-			f.createNewFile();
+			if (!f.createNewFile())
+				return false;
 			IO.copyResTextFile("Performance.txt", f.getAbsolutePath(), className);
 			play.insertPerformanceClass(className);
+			return true;
 		} catch (Throwable exc) {
 			exc.printStackTrace();
+			return false;
 		}
 	}
 
@@ -177,16 +196,20 @@ public class NewClassListener implements ActionListener {
 	 * 
 	 * @param className
 	 *            The filename of the class that is to be created.
+	 * @return True when the class was created.
 	 */
-	private void createNewOtherClass(String className) {
+	private boolean createNewOtherClass(String className) {
 		try {
 			File f = new File(play.getDirectory() + File.separatorChar
 					+ className + ".java");
-			f.createNewFile();
+			if (!f.createNewFile())
+				return false;
 			IO.copyResTextFile("Other.txt", f.getAbsolutePath(), className);
 			play.insertOtherClass(className);
+			return true;
 		} catch (Throwable exc) {
 			exc.printStackTrace();
+			return false;
 		}
 	}
 }

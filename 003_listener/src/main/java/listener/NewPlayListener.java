@@ -82,6 +82,7 @@ public class NewPlayListener implements ActionListener {
 						// is started from the class path, otherwise the jar in the working
 						// directory is started.
 						ProcessBuilder pb = new ProcessBuilder("java", Application.class.getName(), "-eclipse", "-n", dir.getAbsolutePath());
+						pb.inheritIO();
 						pb.start();
 					} else {
 						ProcessBuilder pb = new ProcessBuilder("java", "-jar", "objekttheater.jar",  "-n", dir.getAbsolutePath());

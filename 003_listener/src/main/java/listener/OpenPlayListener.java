@@ -7,6 +7,8 @@ import javax.swing.JFileChooser;
 
 import model.Play;
 
+import util.Utils;
+
 /**
  * Open-Theater-Action.
  */
@@ -61,16 +63,17 @@ public class OpenPlayListener implements ActionListener {
 			String theaterDir = chooser.getSelectedFile().getAbsolutePath();
 			try {
 				if (Application.eclipseOption()) {
-					// The play opens in a new JVM while this one keeps running; failures to start
-					// are only printed.
+					// The play opens in a new JVM while this one keeps running; it writes to this
+					// one's console, and failures to start are shown.
 					ProcessBuilder pb = new ProcessBuilder("java", Application.class.getName(), "-eclipse", "-e", theaterDir);
+					pb.inheritIO();
 					pb.start();
 				} else {
 					ProcessBuilder pb = new ProcessBuilder("java", "-jar", "objekttheater.jar",  "-e", theaterDir);
 					pb.start();					
 				}
 			} catch (Throwable exc) {
-				exc.printStackTrace();
+				Utils.handleInternalError(exc);
 			}
 		}
 	}

@@ -65,8 +65,8 @@ public class IdeTest {
 						for (Window w : Window.getWindows())
 							if (w instanceof JDialog && w.isShowing()) dialog = w;
 					}
-					Object message = find((Container) dialog, JOptionPane.class).getMessage();
-					if (message instanceof String) shown.add((String) message);
+					for (JOptionPane pane : all((Container) dialog, JOptionPane.class))
+						if (pane.getMessage() instanceof String) shown.add((String) pane.getMessage());
 					List<JTextField> fields = all((Container) dialog, JTextField.class);
 					if (textThenButton[i] != null)
 						for (int f = 0; f < fields.size(); f++) fields.get(f).setText(textThenButton[i].split("\\|", -1)[f]);
@@ -138,6 +138,12 @@ public class IdeTest {
 		assertEquals("First", written().getProperty("stages"));
 		assertEquals("Hero", written().getProperty("actors"));
 		assertEquals("First", written().getProperty("activeStage"));
+		Files.write(new File(dir, "Hero.java").toPath(), "// mine".getBytes());
+		select("Actor");
+		answer("Hero", "OK", null, "OK");
+		new NewClassListener(tree).actionPerformed(null);
+		assertEquals("// mine", new String(Files.readAllBytes(new File(dir, "Hero.java").toPath())));
+		assertEquals(1, ((TreeNode) tree.getSelectionPath().getLastPathComponent()).getChildCount());
 	}
 
 	static Properties written() throws Exception {
@@ -241,6 +247,21 @@ public class IdeTest {
 		util.ResourceManager texts = util.ResourceManager.getResourceManager();
 		assertEquals(Arrays.asList(texts.getValue("callmethoderror"), texts.getValue("callmethoderror"), "boom",
 				texts.getValue("msg.methodcallstopped")), shown);
+	}
+
+	@Test
+	public void anOpenedPlayRunsOnPastMoreOutputThanAPipeHolds() throws Exception {
+		File loud = Files.createTempDirectory("Loud").toFile(), marker = new File(loud, "marker");
+		Files.write(new File(loud, "play.properties").toPath(), "stages=Loud\nactiveStage=Loud".getBytes());
+		Files.write(new File(loud, "Loud.java").toPath(), ("public class Loud extends theater.Stage { public Loud() throws Exception { super(2, 2, 9);"
+				+ " System.out.print(new String(new char[100000]).replace('\\0', '.')); new java.io.File(\"" + marker.getPath()
+				+ "\").createNewFile(); } }").getBytes());
+		javax.tools.ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp", System.getProperty("java.class.path"), new File(loud, "Loud.java").getPath());
+		answer(loud.getPath(), "Open");
+		OpenPlayListener.getOpenPlayManager().actionPerformed(null);
+		for (int i = 0; i < 300 && !marker.exists(); i++) Thread.sleep(100);
+		ProcessHandle.current().descendants().forEach(ProcessHandle::destroy);
+		assertTrue(marker.exists());
 	}
 
 	@Test
