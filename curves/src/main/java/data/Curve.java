@@ -71,7 +71,6 @@ public class Curve extends Fragment
 		// the stage kills the curve.
 		if ( newX >= 0 && newX < getStage().getNumberOfColumns() - CurvesWorld.BORDERWIDTH && newY >= 0 && newY < getStage().getNumberOfRows())
 			{
-			getStage().getIntersectingComponents( this, Fragment.class);
 			// One intersection is tolerated; two or more means a collision.
 			if ( getStage().getIntersectingComponents( this, Fragment.class).size() > 1)
 				{

@@ -44,8 +44,7 @@ public class OOTApplication {
 		String[] cmdarray = new String[5 + args.length];
 		try {
 			String javaCmd = "java";
-			String jdk = null;
-			jdk = PropertyManager.getPropertyManager().getJDK();
+			String jdk = PropertyManager.getPropertyManager().getJDK();
 
 			// Without a configured JDK, the java on the system path is used.
 			if (jdk != null)

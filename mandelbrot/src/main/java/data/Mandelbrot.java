@@ -115,7 +115,6 @@ public class Mandelbrot extends Actor {
 	// Returns the number of iterations before |z| exceeds 2, or iterations if it never does
 	private int checkC(Complex c) {
 		Complex z = new Complex(0, 0);
-		z = new Complex();	
 		int i;
 		for(i = 0; i < iterations; ++i) {
 			Complex zNew = Complex.add(Complex.mult(z, z), c);
