@@ -111,13 +111,13 @@ public class RemoveClassListener implements ActionListener {
             if (parent != null) {
             	// The parent label decides which list of the play loses the class.
             	if (parent.toString().equals("Stage")) {
-            		String bName = currentNode.toString();
+            		String stageName = currentNode.toString();
             		play.removeStageClass(currentNode.toString());
             		// If the removed stage was active, the first remaining stage becomes active
             		// and the play resets. With none left, no stage is active.
-            		if(bName.equals(play.getActiveStageName())){
-            			if ((play.getStageClasses()).size()>0){
-            				play.setActiveStageName((String)(play.getStageClasses()).get(0));
+            		if(stageName.equals(play.getActiveStageName())){
+            			if (play.getStageClasses().size()>0){
+            				play.setActiveStageName(play.getStageClasses().get(0));
             				play.reset();
             			} else {
             				play.setActiveStageName(null);
@@ -128,11 +128,11 @@ public class RemoveClassListener implements ActionListener {
             	} else if (parent.toString().equals("Prop")) {
             		play.removePropClass(currentNode.toString());
             	} else if (parent.toString().equals("Performance")) {
-            		String pName = currentNode.toString();
+            		String performanceName = currentNode.toString();
             		play.removePerformanceClass(currentNode.toString());
             		// When the active performance is removed, no performance is active; no
             		// replacement is chosen.
-            		if(pName.equals(play.getActivePerformanceName())){
+            		if(performanceName.equals(play.getActivePerformanceName())){
             			play.setActivePerformanceName(null);
             		}
             	} else if (parent.toString().equals("Other")) {
